@@ -1,0 +1,33 @@
+package com.Velrelor;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.util.Properties;
+
+public class PropertiesLoader {
+
+    private static String CONFIG_PATH = "C:/Users/user/dev/project/src/com/config/path.properties";
+    private static Properties properties;
+
+    private PropertiesLoader() {
+
+    }
+
+
+    /**
+     * Loads the properties file on the first call only; later calls return the same cached
+     * instance.
+     */
+    public static Properties getProperties() throws Exception{
+        String propFile = CONFIG_PATH;
+        if (properties == null) {
+            properties = new Properties();
+            FileInputStream fis = new FileInputStream(propFile);
+            properties.load(new BufferedInputStream(fis));
+        }
+
+        return properties;
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.Velvoto;
+
+/**
+ * Constant names double as property keys, change list keys and output folder names.
+ */
+public enum FileMode {
+    DEL_FILE, ADD_FILE, MOD_FILE;
+}
