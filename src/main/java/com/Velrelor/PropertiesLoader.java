@@ -6,7 +6,7 @@ import java.util.Properties;
 
 public class PropertiesLoader {
 
-    private static String CONFIG_PATH = "C:/Users/user/dev/project/src/com/config/path.properties";
+    private static String CONFIG_PATH = "src/main/resources/com/config/path.properties";
     private static Properties properties;
 
     private PropertiesLoader() {

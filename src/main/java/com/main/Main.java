@@ -38,20 +38,20 @@ public class Main {
                         // Modified files are written only when the comparer finds a difference,
                         // and only those are added to the mod list.
                         if (changeMode.equals("MOD_FILE")) {
-                            String pathV1 = rootV1.getPath() + "\\" + path;
-                            String pathV2 = rootV2.getPath() + "\\" + path;
+                            String pathV1 = rootV1.getPath() + "/" + path;
+                            String pathV2 = rootV2.getPath() + "/" + path;
                             IFileComparer comparer = new LCS_Comparer(pathV1, pathV2,"version1","version2");
                             if (comparer.isFileUpdated() == true) {
                                 Stack<String> diffLines = comparer.getDiffStringList();
                                 changeListHolder.addModFile(path);
                                 // Output path is the mode's configured path, then storePath, the
                                 // mode folder and the relative path, with extension txt.
-                                FileWriter writer = new FileWriter(properties.getProperty(changeMode) + storePath + "\\" + changeMode + "\\" + path, "txt");
+                                FileWriter writer = new FileWriter(properties.getProperty(changeMode) + storePath + "/" + changeMode + "/" + path, "txt");
                                 writer.writeDiffFile(diffLines);
                             }
                         } else {
                             String originFilePath = FileUtils.getOriginFilePath(changeMode, path, rootV1, rootV2);
-                            FileWriter writer = new FileWriter(properties.getProperty(changeMode) + storePath + "\\" + changeMode + "\\" + path, "txt");
+                            FileWriter writer = new FileWriter(properties.getProperty(changeMode) + storePath + "/" + changeMode + "/" + path, "txt");
                             writer.paste(originFilePath);
                         }
                     }

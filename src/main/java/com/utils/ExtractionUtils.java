@@ -24,7 +24,7 @@ public class ExtractionUtils {
 			// the input.
 			result.add(new ArrayList<String>());
 			for (String path : list.get(i)) {
-                File file = new File(dir.getPath() + "\\" + path);
+                File file = new File(dir.getPath() + "/" + path);
                 if (file.exists() ) {
                     result.get(i).add(path);
                 }

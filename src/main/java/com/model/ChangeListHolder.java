@@ -1,0 +1,50 @@
+package com.model;
+
+import com.Velvoto.FileMode;
+import com.utils.ExtractionUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds the relative paths of the deleted, added and common files of two version roots, keyed by
+ * FileMode name, and the common files found modified.
+ */
+public class ChangeListHolder {
+    private Map<String, List<String>> changeLists = new HashMap<>();
+    private List<String> modList = new ArrayList<>();
+
+    public ChangeListHolder(File rootV1, File rootV2) {
+        List<List<String>> categorizedDirList = ExtractionUtils.getCategorizedDirList(rootV1, rootV2);
+
+        // FileMode's order matches the categorized list's: only under v1, only under v2, under
+        // both. The categorized list is empty when a walk cannot start, and so are these lists.
+        for (FileMode mode : FileMode.values()) {
+            int index = mode.ordinal();
+            changeLists.put(mode.toString(), index < categorizedDirList.size() ? categorizedDirList.get(index) : new ArrayList<>());
+        }
+    }
+
+    public List<String> getList(String changeMode) {
+        return changeLists.get(changeMode);
+    }
+
+    public void addModFile(String path) {
+        modList.add(path);
+    }
+
+    public List<String> getDelList() {
+        return getList("DEL_FILE");
+    }
+
+    public List<String> getAddList() {
+        return getList("ADD_FILE");
+    }
+
+    public List<String> getModList() {
+        return modList;
+    }
+}
