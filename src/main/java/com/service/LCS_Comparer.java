@@ -21,7 +21,8 @@ public class LCS_Comparer implements IFileComparer{
      */
     private int[][] LCS_board;
     /**
-     * Set by makeLCS_board to the board value at the last matching cell found in its scan.
+     * Set by makeLCS_board to the common subsequence length of the two whole files, the board's
+     * last cell.
      */
     private int LCS_Count = 0;
 
@@ -149,12 +150,10 @@ public class LCS_Comparer implements IFileComparer{
             Arrays.fill(LCS_board[i], 0);
         }
 
-        int count = 0;
         for (int i = 1; i <= v2ListLength; i++) {
             for (int j = 1; j <= v1ListLength; j++) {
                 if (v1.getLine(j - 1).getStr().equals(v2.getLine(i - 1).getStr())) {
                     LCS_board[i][j] = LCS_board[i - 1][j - 1] + 1;
-                    count = LCS_board[i][j];
 
                 } else if (LCS_board[i - 1][j] >= LCS_board[i][j - 1]) {
                     LCS_board[i][j] = LCS_board[i - 1][j];
@@ -164,7 +163,7 @@ public class LCS_Comparer implements IFileComparer{
             }
         }
 
-        LCS_Count = count;
+        LCS_Count = LCS_board[v2ListLength][v1ListLength];
 
         return LCS_board;
     }
