@@ -17,7 +17,9 @@ import java.util.Stack;
 public class Main {
     public static void main(String[] args) throws Exception {
         PerformanceGauge pg = new PerformanceGauge();
-        // Started first so the timing and memory samples cover all the work below.
+        // Started first so the timing and memory samples cover all the work below; a daemon, so an
+        // exception that skips stopGauge still ends the program.
+        pg.setDaemon(true);
         pg.start();
 
         Properties properties = PropertiesLoader.getProperties();

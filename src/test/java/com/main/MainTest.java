@@ -2,6 +2,7 @@ package com.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -12,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -85,5 +87,19 @@ public class MainTest {
 
         assertEquals("{\"modFiles\":0,\"total\":0,\"addFiles\":0,\"delFiles\":0}",
                 read("output_summary/v1_v2_summary.json"));
+    }
+
+    @Test
+    public void endsWithErrorWhenArgumentsAreMissing() throws Exception {
+        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "com.main.Main")
+                .redirectErrorStream(true).redirectOutput(tmp.newFile()).start();
+
+        try {
+            assertTrue("still running", process.waitFor(30, TimeUnit.SECONDS));
+            assertNotEquals(0, process.exitValue());
+        } finally {
+            process.destroyForcibly();
+        }
     }
 }
