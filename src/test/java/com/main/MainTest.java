@@ -38,11 +38,10 @@ public class MainTest {
         }
     }
 
-    private File write(String path, String content) throws IOException {
+    private void write(String path, String content) throws IOException {
         File file = new File(tmp.getRoot(), path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), content.getBytes());
-        return file;
     }
 
     private String read(String path) throws IOException {
