@@ -22,8 +22,9 @@ public class PropertiesLoader {
         String propFile = CONFIG_PATH;
         if (properties == null) {
             properties = new Properties();
-            FileInputStream fis = new FileInputStream(propFile);
-            properties.load(new BufferedInputStream(fis));
+            try (FileInputStream fis = new FileInputStream(propFile)) {
+                properties.load(new BufferedInputStream(fis));
+            }
         }
 
         return properties;

@@ -21,10 +21,9 @@ public class ChangeListHolder {
         List<List<String>> categorizedDirList = ExtractionUtils.getCategorizedDirList(rootV1, rootV2);
 
         // FileMode's order matches the categorized list's: only under v1, only under v2, under
-        // both. The categorized list is empty when a walk cannot start, and so are these lists.
+        // both.
         for (FileMode mode : FileMode.values()) {
-            int index = mode.ordinal();
-            changeLists.put(mode.toString(), index < categorizedDirList.size() ? categorizedDirList.get(index) : new ArrayList<>());
+            changeLists.put(mode.toString(), categorizedDirList.get(mode.ordinal()));
         }
     }
 

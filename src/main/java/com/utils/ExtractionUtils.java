@@ -2,6 +2,7 @@ package com.utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -87,8 +88,8 @@ public class ExtractionUtils {
             categorizedChanges.add(new ArrayList<>(set2));
             categorizedChanges.add(new ArrayList<>(commonFiles));
         } catch (IOException ex) {
-            // If a walk cannot start, the list is returned empty instead of with three elements.
-            ex.getStackTrace();
+            // A walk that cannot start, such as on a missing root, ends the comparison with its error.
+            throw new UncheckedIOException(ex);
         }
         return categorizedChanges ;
     }

@@ -7,11 +7,11 @@ package com.veltetra;
 public class PerformanceGauge extends Thread{
 
     private static float MB = 1024F * 1024F;
-    private float max = 0;
-    private float sum = 0;
-    private float count = 0;
-    private boolean stopFlag = false;
-    private long startTime = 0L;
+    private volatile float max = 0;
+    private volatile float sum = 0;
+    private volatile float count = 0;
+    private volatile boolean stopFlag = false;
+    private volatile long startTime = 0L;
     private long endTime = 0L;
 
     @Override

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -78,14 +79,11 @@ public class MainTest {
         assertTrue(printed.toString(), printed.toString().matches("(?s)time : \\d+ms\\s+maxMemory : .*MB\\s+avgMemory : .*MB\\s+"));
     }
 
-    @Test
-    public void missingRootGivesSummaryOfZeros() throws Exception {
+    @Test(expected = UncheckedIOException.class)
+    public void missingRootEndsWithItsError() throws Exception {
         write("v1/gone.txt", "one\n");
 
         Main.main(new String[] {tmp.getRoot() + "/v1", tmp.getRoot() + "/absent", store});
-
-        assertEquals("{\"modFiles\":0,\"total\":0,\"addFiles\":0,\"delFiles\":0}",
-                read("output_summary/v1_v2_summary.json"));
     }
 
     @Test
