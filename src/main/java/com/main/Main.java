@@ -1,9 +1,9 @@
 package com.main;
 
-import com.Velvoto.FileMode;
-import com.Velrelor.PropertiesLoader;
+import com.constant.FileMode;
+import com.config.PropertiesLoader;
 import com.model.ChangeListHolder;
-import com.veltetra.PerformanceGauge;
+import com.performance.PerformanceGauge;
 import com.service.FileWriter;
 import com.service.IFileComparer;
 import com.service.LCS_Comparer;

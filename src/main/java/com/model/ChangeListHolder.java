@@ -1,6 +1,6 @@
 package com.model;
 
-import com.Velvoto.FileMode;
+import com.constant.FileMode;
 import com.utils.ExtractionUtils;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-package com.Velrelor;
+package com.config;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;

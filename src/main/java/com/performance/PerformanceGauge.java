@@ -1,4 +1,4 @@
-package com.veltetra;
+package com.performance;
 
 /**
  * Samples used heap in a background thread until stopGauge is called, then reports peak and mean

@@ -1,4 +1,4 @@
-package com.Velvoto;
+package com.constant;
 
 /**
  * Constant names double as property keys, change list keys and output folder names.
