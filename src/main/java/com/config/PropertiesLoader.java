@@ -19,10 +19,9 @@ public class PropertiesLoader {
      * instance.
      */
     public static Properties getProperties() throws Exception{
-        String propFile = CONFIG_PATH;
         if (properties == null) {
             properties = new Properties();
-            try (FileInputStream fis = new FileInputStream(propFile)) {
+            try (FileInputStream fis = new FileInputStream(CONFIG_PATH)) {
                 properties.load(new BufferedInputStream(fis));
             }
         }

@@ -20,7 +20,7 @@ public class PerformanceGauge extends Thread{
         startTime  = System.currentTimeMillis();
         while(!stopFlag){
             ++count;
-            float mem = (float)(runtime.totalMemory() - runtime.freeMemory()) / MB;
+            float mem = (runtime.totalMemory() - runtime.freeMemory()) / MB;
             if(mem>max){
                 max=mem;
             }
