@@ -36,11 +36,11 @@ public class ChangeListHolder {
     }
 
     public List<String> getDelList() {
-        return getList("DEL_FILE");
+        return getList(FileMode.DEL_FILE.toString());
     }
 
     public List<String> getAddList() {
-        return getList("ADD_FILE");
+        return getList(FileMode.ADD_FILE.toString());
     }
 
     public List<String> getModList() {
